@@ -1,0 +1,4 @@
+package com.branenex.videoeditorpro.maniashis;
+
+public class DataBindingInfo {
+}

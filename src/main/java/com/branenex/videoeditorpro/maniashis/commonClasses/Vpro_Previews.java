@@ -1,0 +1,92 @@
+package com.branenex.videoeditorpro.maniashis.commonClasses;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.branenex.videoeditorpro.maniashis.R;
+
+/**
+ * Steps through a fixed set of preview images with horizontal swipes.
+ */
+public class Vpro_Previews extends AppCompatActivity{
+
+    ImageSwitcher imageSwitcher;
+
+    ImageView imageView;
+    float thepointx;
+
+    int[] pres = {R.drawable.preview,R.drawable.preview1};
+
+    /**
+     * Last valid index into pres. With two images it is 1.
+     */
+    int columnIndex=pres.length-1;
+    int imgpospf=0;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.rpd_previes);
+        imageView = (ImageView) findViewById(R.id.imageView1);
+        imageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher_id);
+
+        imageView.setBackgroundResource(pres[imgpospf]);
+
+    }
+    @SuppressLint("WrongConstant")
+    @Override
+    public boolean onTouchEvent(MotionEvent event){
+        int action = event.getAction();
+
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                // Point touch
+                thepointx = event.getX();
+                break;
+
+            case MotionEvent.ACTION_UP:
+
+                float currentX = event.getX();
+                // A swipe to the left (down x greater than up x) advances. A tap with no movement
+                // falls to the else branch and steps back.
+                if(thepointx > currentX){
+                    if(imgpospf<columnIndex){
+                        imageSwitcher.showNext();
+                        imgpospf=imgpospf+1;
+                        imageView.setBackgroundResource(pres[imgpospf]);
+                    }else{
+                        // Duration 1 is Toast.LENGTH_LONG passed as a raw int, hence the lint
+                        // suppression.
+                        Toast.makeText(getApplicationContext(), "No more Images",1).show();
+                    }
+                }else{
+                    if(imgpospf>0){
+                        imageSwitcher.showPrevious();
+                        imgpospf=imgpospf-1;
+                        imageView.setBackgroundResource(pres[imgpospf]);
+                    }else{
+                        Toast.makeText(getApplicationContext(),"No more Images",1).show();
+                    }
+                }
+                break;
+        }
+        // Returning false reports every touch as unhandled.
+        return false;
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        startActivity(new Intent(getApplicationContext(), Vpro_Menu.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP ).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+}
