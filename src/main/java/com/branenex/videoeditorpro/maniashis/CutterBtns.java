@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.branenex.videoeditorpro.maniashis.VideoCutter.MyDVideos;
 import com.branenex.videoeditorpro.maniashis.VideoCutter.SelectVideoE;
 import com.branenex.videoeditorpro.maniashis.commonClasses.NativeBannerIntegrations;
 import com.branenex.videoeditorpro.maniashis.commonClasses.Vpro_Menu;
@@ -43,7 +42,7 @@ public class CutterBtns extends AppCompatActivity {
         findViewById(R.id.myvideo_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), MyDVideos.class));
+                startActivity(new Intent(getApplicationContext(), FriendVM_MyVideos.class));
                 finish();
             }
         });

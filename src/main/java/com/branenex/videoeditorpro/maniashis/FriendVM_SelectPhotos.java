@@ -86,6 +86,9 @@ public class FriendVM_SelectPhotos extends Activity {
         gal_imagesList_id.setLayoutManager(new GridLayoutManager(getApplicationContext(),2));
         gal_imagesList_id.setItemAnimator(new DefaultItemAnimator());
         gal_imagesList_id.setAdapter(albumImage);
+        RecyclerView gal_selected_id = (RecyclerView) findViewById(R.id.gal_selected_id);
+        gal_selected_id.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
+        gal_selected_id.setAdapter(selectedImageExpandedAdapter);
 
 
 
