@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -116,15 +114,8 @@ public class CreateVideoTest {
     }
 
     private static void select(String name, int color) throws IOException {
-        File file = new File(SdCard.ROOT, "DCIM/" + name + ".png");
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
         ImageData image = new ImageData();
-        image.setImagePath(file.getPath());
+        image.setImagePath(SdCard.photo(new File(SdCard.ROOT, "DCIM/" + name + ".jpg"), color).getPath());
         Constant.getInstance().addSelectedImage(image);
     }
 

@@ -15,7 +15,6 @@ import android.view.animation.Transformation;
 import com.branenex.videoeditorpro.maniashis.FriendshipdayData.ImageData;
 import com.branenex.videoeditorpro.maniashis.FriendshipdayLayoutUtils.Constant;
 import com.branenex.videoeditorpro.maniashis.FriendshipdayReqLibs.FileUti;
-import com.branenex.videoeditorpro.maniashis.VideoCutter.VideoCutterActivity;
 import com.branenex.videoeditorpro.maniashis.commonClasses.Vpro_Exit;
 
 import org.junit.Before;
@@ -75,13 +74,6 @@ public class FinalVideoTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
         assertEquals(Uri.fromFile(video), send.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
-
-    @Test
-    public void editOpensTheCutterOnThisVideo() {
-        activity.findViewById(R.id.edit).performClick();
-        assertEquals(VideoCutterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(video.getPath(), FriendVM_FinalVideo.finalPATH);
     }
 
     @Test

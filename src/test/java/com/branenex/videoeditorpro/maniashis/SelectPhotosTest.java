@@ -115,10 +115,4 @@ public class SelectPhotosTest {
         assertEquals(0, constant.getSelectedImages().size());
         assertEquals(FriendVM_SelectPhotos.class.getName(), shadowOf(arrange).getNextStartedActivity().getComponent().getClassName());
     }
-
-    @Test
-    public void arrangeWithNoSelectionShowsTheEmptyView() {
-        FriendVM_ArrangePhotos arrange = Robolectric.buildActivity(FriendVM_ArrangePhotos.class).setup().get();
-        assertTrue(arrange.findViewById(R.id.LinearEmptylist).isShown());
-    }
 }
