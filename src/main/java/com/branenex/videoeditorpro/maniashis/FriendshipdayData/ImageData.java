@@ -7,10 +7,6 @@ public class ImageData {
     public String imagePath;
     public String folderName;
 
-    public String getImagePath() {
-        return imagePath;
-    }
-
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }
