@@ -81,8 +81,11 @@ public class FriendVM_CreatingVideo extends AppCompatActivity implements OnProgr
         btnViewVideo.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                FriendVM_CreatingVideo.this.id = R.id.btnViewVideo;
-                FriendVM_CreatingVideo.this.VideoPlay();
+                // Until onProgressFinish gives the path, there is no video to view.
+                if (strVideoPath != null) {
+                    FriendVM_CreatingVideo.this.id = R.id.btnViewVideo;
+                    FriendVM_CreatingVideo.this.VideoPlay();
+                }
             }
         });
 
@@ -98,6 +101,21 @@ public class FriendVM_CreatingVideo extends AppCompatActivity implements OnProgr
         super.onResume();
         // Registered in onResume, so progress goes to the instance in front.
         application.setOnProgressReceiver(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Constant holds a video that finishes meanwhile until onResume registers again.
+        application.setOnProgressReceiver(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ctx == this) {
+            ctx = null;
+        }
     }
 
 
@@ -156,15 +174,14 @@ public class FriendVM_CreatingVideo extends AppCompatActivity implements OnProgr
         // take effect.
         sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Passed as EXTRA_TEXT. It is null if the button is pressed before onProgressFinish has
-        // run.
+        // Passed as EXTRA_TEXT; the button calls this only once onProgressFinish has set it.
         sharingIntent.putExtra(Intent.EXTRA_TEXT, strVideoPath);
         startActivity(sharingIntent);
         finish();
     }
 
     /**
-     * Returns the last instance that ran onCreate, or null if none has.
+     * Returns the last instance that ran onCreate, or null if none has or that one is destroyed.
      */
     public static Context getContext() {
         return ctx;

@@ -124,6 +124,7 @@ public class FriendVM_MyVideos extends Activity {
 
             } while(mediaVideo.moveToNext());
         }
+        mediaVideo.close();
     }
 
 

@@ -1,6 +1,7 @@
 package com.branenex.videoeditorpro.maniashis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +112,14 @@ public class CreateVideoTest {
         assertEquals("52%", progress.getText().toString());
         creating.onVideoProgressFrameUpdate(100);
         assertEquals("100%", progress.getText().toString());
+    }
+
+    @Test
+    public void viewVideoBeforeTheVideoIsDoneStaysOnTheProgress() {
+        FriendVM_CreatingVideo creating = Robolectric.buildActivity(FriendVM_CreatingVideo.class).setup().get();
+        creating.findViewById(R.id.btnViewVideo).performClick();
+        assertNull(shadowOf(creating).getNextStartedActivity());
+        assertFalse(creating.isFinishing());
     }
 
     private static void select(String name, int color) throws IOException {

@@ -172,6 +172,7 @@ public class Constant extends Application {
     /** Makes the video from the selected photos on a background thread; the receiver hears of it. */
     public void createVideo() {
         onProgressReceiver = null;
+        finishedVideo = null;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -238,7 +238,11 @@ public class Vpro_Menu extends AppCompatActivity {
             }
 
             case 3: {
-                // If request is cancelled, the result arrays are empty.
+                // If request is cancelled, the result arrays are empty: no grant, so the menu closes.
+                if (grantResults.length == 0) {
+                    finish();
+                    return;
+                }
                 for (int r: grantResults) {
 
                     // Unlike cases 1 and 2, a denial here also finishes the menu.
