@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Launch, the home chain, the menu, previews and privacy (J1, J2, J3, J13, J14). */
+/** Launch, the home chain, the menu, previews and privacy. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private File root;

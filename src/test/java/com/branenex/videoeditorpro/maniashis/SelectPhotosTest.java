@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pick photos from two albums, then arrange them (J4, J5). */
+/** Pick photos from two albums, then arrange them. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPhotosTest {
     private Constant constant;
