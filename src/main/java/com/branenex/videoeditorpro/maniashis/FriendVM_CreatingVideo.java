@@ -1,7 +1,6 @@
 package com.branenex.videoeditorpro.maniashis;
 
 import android.animation.AnimatorSet;
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -143,7 +142,7 @@ public class FriendVM_CreatingVideo extends AppCompatActivity implements OnProgr
                 public void run() {
                     // The image stage fills 0–5%: progress 60 gives 60*5/100 = 3, shown as "03%".
                     int percent = (int) ((progress * 5.0f) / 100.0f);
-                    tvProgress.setText(String.format("%02d%%", new Object[]{Integer.valueOf(percent)}));
+                    tvProgress.setText(String.format("%02d%%", percent));
                 }
             });
         }
@@ -157,13 +156,12 @@ public class FriendVM_CreatingVideo extends AppCompatActivity implements OnProgr
                     // The video stage fills 5–100%: progress 50 gives 50*95/100 + 5 = 52.5, cast
                     // down to 52.
                     position = (int) (((progress * 95.0f) / 100.0f) + 5.0f);
-                    tvProgress.setText(String.format("%02d%%", new Object[]{Integer.valueOf(position)}));
+                    tvProgress.setText(String.format("%02d%%", position));
                 }
             });
         }
     }
 
-    @SuppressLint("WrongConstant")
     private void VideoPlay() {
         // Stops the spinner before leaving.
         circleProgress.stopAnim();

@@ -205,9 +205,9 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
                 finish();
                 return;
             case R.id.share_video:
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/mp4");
-                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(videoFile));
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
                 startActivity(Intent.createChooser(intent, "Share Video"));
                 return;
             default: {

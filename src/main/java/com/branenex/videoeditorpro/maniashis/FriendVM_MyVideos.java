@@ -47,7 +47,7 @@ public class FriendVM_MyVideos extends Activity {
         try {
             // Asks the media scanner to index the app directory before the query runs. The catch
             // keeps a refused broadcast from stopping the screen.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(FileUti.APP_DIRECTORY)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(FileUti.APP_DIRECTORY)));
         } catch (Exception e) {
             e.printStackTrace();
         }

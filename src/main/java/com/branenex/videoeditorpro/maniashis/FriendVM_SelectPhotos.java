@@ -149,8 +149,7 @@ public class FriendVM_SelectPhotos extends Activity {
 
 
         if (Preview) {
-            // -1 is Activity.RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }

@@ -55,7 +55,7 @@ public class Vpro_Menu extends AppCompatActivity {
 
         // Below API 23 permissions are granted at install time, so the folder list is loaded right
         // away.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
             ctx = this;
             isPermissionAllow = true;
@@ -170,7 +170,7 @@ public class Vpro_Menu extends AppCompatActivity {
      */
     public static boolean hasPermissions(Context context, String... permissions) {
 
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permissions != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
 
 
             for (String permission : permissions) {
@@ -206,9 +206,9 @@ public class Vpro_Menu extends AppCompatActivity {
                 // If request is cancelled, the result arrays are empty.
                 for (int r: grantResults) {
 
-                    // 0 is PackageManager.PERMISSION_GRANTED. An empty array, as after a cancelled
-                    // request, passes the loop and counts as granted.
-                    if (r != 0){
+                    // An empty array, as after a cancelled request, passes the loop and counts as
+                    // granted.
+                    if (r != PackageManager.PERMISSION_GRANTED){
                         Toast.makeText(this, "Sorry We cant process ahed due to denied pemission", Toast.LENGTH_LONG).show();
                         return;
 
@@ -225,7 +225,7 @@ public class Vpro_Menu extends AppCompatActivity {
                 // If request is cancelled, the result arrays are empty.
                 for (int r: grantResults) {
 
-                    if (r != 0){
+                    if (r != PackageManager.PERMISSION_GRANTED){
                         Toast.makeText(this, "Sorry We cant process ahed due to denied pemission", Toast.LENGTH_LONG).show();
                         return;
 
@@ -246,7 +246,7 @@ public class Vpro_Menu extends AppCompatActivity {
                 for (int r: grantResults) {
 
                     // Unlike cases 1 and 2, a denial here also finishes the menu.
-                    if (r != 0){
+                    if (r != PackageManager.PERMISSION_GRANTED){
                         Toast.makeText(this, "Sorry We cant process ahed due to denied pemission", Toast.LENGTH_LONG).show();
                         finish();
                         return;

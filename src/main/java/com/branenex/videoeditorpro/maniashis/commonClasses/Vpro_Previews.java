@@ -1,6 +1,5 @@
 package com.branenex.videoeditorpro.maniashis.commonClasses;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -42,7 +41,6 @@ public class Vpro_Previews extends AppCompatActivity{
         imageView.setBackgroundResource(pres[imgpospf]);
 
     }
-    @SuppressLint("WrongConstant")
     @Override
     public boolean onTouchEvent(MotionEvent event){
         int action = event.getAction();
@@ -64,9 +62,7 @@ public class Vpro_Previews extends AppCompatActivity{
                         imgpospf=imgpospf+1;
                         imageView.setBackgroundResource(pres[imgpospf]);
                     }else{
-                        // Duration 1 is Toast.LENGTH_LONG passed as a raw int, hence the lint
-                        // suppression.
-                        Toast.makeText(getApplicationContext(), "No more Images",1).show();
+                        Toast.makeText(getApplicationContext(), "No more Images", Toast.LENGTH_LONG).show();
                     }
                 }else{
                     if(imgpospf>0){
@@ -74,7 +70,7 @@ public class Vpro_Previews extends AppCompatActivity{
                         imgpospf=imgpospf-1;
                         imageView.setBackgroundResource(pres[imgpospf]);
                     }else{
-                        Toast.makeText(getApplicationContext(),"No more Images",1).show();
+                        Toast.makeText(getApplicationContext(),"No more Images", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;

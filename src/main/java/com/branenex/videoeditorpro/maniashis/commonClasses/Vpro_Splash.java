@@ -63,7 +63,7 @@ public class Vpro_Splash extends AppCompatActivity {
         protected void onPostExecute(String result) {
             Vpro_MyClass myClass = new Vpro_MyClass();
 
-            myClass.sharedPrefepenceAceptingBoolean(Vpro_Splash.this, "oneTime", Boolean.parseBoolean("true"));
+            myClass.sharedPrefepenceAceptingBoolean(Vpro_Splash.this, "oneTime", true);
             startActivity(new Intent(Vpro_Splash.this, Vpro_Exit.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP ).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             finish();
         }
