@@ -62,7 +62,7 @@ public class  FriendVM_ArrangePhotos extends Activity {
         // Edit mode is switched on while this screen is open, and ClickDone switches it off before
         // leaving.
         constant.isEdit_modeenable = true;
-        emptyRecyclerview = (emptyRecyclerview) findViewById(R.id.VideoAlbum);
+        emptyRecyclerview = findViewById(R.id.VideoAlbum);
 
 
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false);
@@ -77,8 +77,8 @@ public class  FriendVM_ArrangePhotos extends Activity {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(emptyRecyclerview);
 
-        slect_back_id = (ImageView) findViewById(R.id.slect_back_id);
-        arrange_next_id = (TextView) findViewById(R.id.arrange_next_id);
+        slect_back_id = findViewById(R.id.slect_back_id);
+        arrange_next_id = findViewById(R.id.arrange_next_id);
 
         slect_back_id.setOnClickListener(new View.OnClickListener() {
             @Override

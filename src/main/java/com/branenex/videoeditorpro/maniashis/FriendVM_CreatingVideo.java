@@ -76,20 +76,20 @@ public class FriendVM_CreatingVideo extends AppCompatActivity implements OnProgr
             }
         });
         ctx = this;
-        btnViewVideo = (Button) findViewById(R.id.btnViewVideo);
+        btnViewVideo = findViewById(R.id.btnViewVideo);
         btnViewVideo.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // Until onProgressFinish gives the path, there is no video to view.
                 if (strVideoPath != null) {
-                    FriendVM_CreatingVideo.this.id = R.id.btnViewVideo;
-                    FriendVM_CreatingVideo.this.VideoPlay();
+                    id = R.id.btnViewVideo;
+                    VideoPlay();
                 }
             }
         });
 
         tvProgress = findViewById(R.id.tvProgress);
-        circleProgress = (CircleProgress) findViewById(R.id.CircularProgressBar);
+        circleProgress = findViewById(R.id.CircularProgressBar);
         circleProgress.startAnim();
 
 
@@ -189,7 +189,7 @@ public class FriendVM_CreatingVideo extends AppCompatActivity implements OnProgr
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(400);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet.playTogether(new ArrayList());
+        animatorSet.playTogether(new ArrayList<>());
         animatorSet.start();
     }
 }

@@ -22,7 +22,7 @@ public class FriendVM_EditVideo extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.friend_edit_video);
-        RecyclerView photos = (RecyclerView) findViewById(R.id.edit_photos);
+        RecyclerView photos = findViewById(R.id.edit_photos);
         photos.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new Adapter_ImageEdit(this);
         photos.setAdapter(adapter);

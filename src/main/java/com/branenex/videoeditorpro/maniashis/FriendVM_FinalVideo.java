@@ -59,11 +59,11 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
         setContentView(R.layout.friend_final);
         myApplication= (Constant) getApplicationContext();
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        myVideoView = (MyVideoView)findViewById(R.id.MyvideoView);
-        tvDuration = (TextView)findViewById(R.id.tvStartDuration);
-        tvEndDuration = (TextView)findViewById(R.id.tvEndDuration);
-        ivPlayPause = (ImageView)findViewById(R.id.ivPlayPause);
-        SbVideo = (SeekBar)findViewById(R.id.VideoSeekbar);
+        myVideoView = findViewById(R.id.MyvideoView);
+        tvDuration = findViewById(R.id.tvStartDuration);
+        tvEndDuration = findViewById(R.id.tvEndDuration);
+        ivPlayPause = findViewById(R.id.ivPlayPause);
+        SbVideo = findViewById(R.id.VideoSeekbar);
         // This extra must be present, because new File(null) throws NullPointerException on the
         // next lines.
         StrVideoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
@@ -77,12 +77,12 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
         myVideoView.setOnPlayPauseListner(this);
         myVideoView.setOnPreparedListener(new PreprdLtsn());
         findViewById(R.id.ClickVideo).setOnClickListener(this);
-        deleteVideo = (Button) findViewById(R.id.deleteVideo);
+        deleteVideo = findViewById(R.id.deleteVideo);
         deleteVideo.setOnClickListener(this);
-        share_video= (Button) findViewById(R.id.share_video);
-        edit= (Button) findViewById(R.id.edit);
+        share_video= findViewById(R.id.share_video);
+        edit= findViewById(R.id.edit);
         share_video.setOnClickListener(this);
-        home= (Button) findViewById(R.id.home);
+        home= findViewById(R.id.home);
         home.setOnClickListener(this);
         edit.setOnClickListener(this);
         myVideoView.setOnClickListener(this);
@@ -201,7 +201,7 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
                 Constant.getInstance().setFrame(0);
                 myApplication.video_images.clear();
                 myApplication.clearAllSelection();
-                FriendVM_FinalVideo.this.startActivity(new Intent(getApplicationContext(), Vpro_Exit.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                startActivity(new Intent(getApplicationContext(), Vpro_Exit.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
                 return;
             case R.id.share_video:
@@ -249,7 +249,7 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
     public int progressToTimer(int progress, int totalDuration) {
 
         totalDuration = totalDuration / 1000;
-        return (int) ((double) progress / 100.0d * ((double) totalDuration)) * 1000;
+        return (int) (progress / 100.0d * totalDuration) * 1000;
     }
     @Override
     protected void onDestroy() {

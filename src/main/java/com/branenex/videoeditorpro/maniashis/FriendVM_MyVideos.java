@@ -71,7 +71,7 @@ public class FriendVM_MyVideos extends Activity {
             }
         });
 
-        this.emptyRecyclerView.setLayoutManager(new GridLayoutManager(FriendVM_MyVideos.this.getApplicationContext(), 1));
+        this.emptyRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         this.emptyRecyclerView.setEmptyView(findViewById(R.id.LinearEmptylist));
         this.emptyRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.emptyRecyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
@@ -82,9 +82,9 @@ public class FriendVM_MyVideos extends Activity {
             @Override
             public void onClick(View view) {
 
-                FriendVM_MyVideos.this.getVideoList();
-                FriendVM_MyVideos.this.startActivity(new Intent(FriendVM_MyVideos.this, FriendVM_FinalVideo.class));
-                FriendVM_MyVideos.this.finish();
+                getVideoList();
+                startActivity(new Intent(FriendVM_MyVideos.this, FriendVM_FinalVideo.class));
+                finish();
             }
         });
 
@@ -92,11 +92,11 @@ public class FriendVM_MyVideos extends Activity {
 
     private void getVideoList() {
 
-        this.videoDataArrayList = new ArrayList();
+        this.videoDataArrayList = new ArrayList<>();
 
         // LIKE with % on both sides matches the directory path anywhere in DATA, so files in
         // subfolders are included. Rows are sorted by date taken, newest first.
-        Cursor mediaVideo = FriendVM_MyVideos.this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.VideoColumns.DATA, "_id", "bucket_display_name", "duration", "title", MediaStore.Video.VideoColumns.DATE_TAKEN, "_display_name"}, "_data like '%"+ FileUti.APP_DIRECTORY.getAbsolutePath()+"%'", null, "datetaken DESC");
+        Cursor mediaVideo = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.VideoColumns.DATA, "_id", "bucket_display_name", "duration", "title", MediaStore.Video.VideoColumns.DATE_TAKEN, "_display_name"}, "_data like '%"+ FileUti.APP_DIRECTORY.getAbsolutePath()+"%'", null, "datetaken DESC");
 
         // When there are no rows, the loop is skipped and the list stays empty.
         if (mediaVideo.moveToFirst()) {

@@ -54,15 +54,15 @@ public class FriendVM_SelectPhotos extends Activity {
         // When opened from preview, Next returns a result to the caller instead of starting the
         // arrangement screen.
         Preview=getIntent().hasExtra(EXTRA_FROM_PREVIEW);
-        gal_img_folder_id = (RecyclerView)findViewById(R.id.gal_img_folder_id);
-        gal_imagesList_id=(RecyclerView)findViewById(R.id.gal_imagesList_id);
-        slect_back_id=(ImageView)findViewById(R.id.slect_back_id);
-        next_id =(TextView) findViewById(R.id.next_id);
+        gal_img_folder_id = findViewById(R.id.gal_img_folder_id);
+        gal_imagesList_id= findViewById(R.id.gal_imagesList_id);
+        slect_back_id= findViewById(R.id.slect_back_id);
+        next_id = findViewById(R.id.next_id);
         slect_back_id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back icon opens Vpro_About, while the back button opens Vpro_Menu.
-                startActivity(new Intent(FriendVM_SelectPhotos.this.getApplicationContext(), Vpro_About.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(
+                startActivity(new Intent(getApplicationContext(), Vpro_About.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(
                         Intent.FLAG_ACTIVITY_SINGLE_TOP));            }
         });
         next_id.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class FriendVM_SelectPhotos extends Activity {
             public void onClick(View v) {
                 // At least 3 images are required, so a selection of exactly 2 is rejected.
                 if (constant.getSelectedImages().size() <= 2) {
-                    Toast.makeText(FriendVM_SelectPhotos.this.getApplicationContext(), "Select more than 2 Images for create video", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "Select more than 2 Images for create video", Toast.LENGTH_LONG).show();
                 } else {
                     NextActivity();
                 }
@@ -86,7 +86,7 @@ public class FriendVM_SelectPhotos extends Activity {
         gal_imagesList_id.setLayoutManager(new GridLayoutManager(getApplicationContext(),2));
         gal_imagesList_id.setItemAnimator(new DefaultItemAnimator());
         gal_imagesList_id.setAdapter(albumImage);
-        RecyclerView gal_selected_id = (RecyclerView) findViewById(R.id.gal_selected_id);
+        RecyclerView gal_selected_id = findViewById(R.id.gal_selected_id);
         gal_selected_id.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
         gal_selected_id.setAdapter(selectedImageExpandedAdapter);
 
@@ -167,7 +167,7 @@ public class FriendVM_SelectPhotos extends Activity {
     public void onBackPressed() {
         // super.onBackPressed already finishes this activity. The menu is started after it.
         super.onBackPressed();
-        startActivity(new Intent(FriendVM_SelectPhotos.this.getApplicationContext(), Vpro_Menu.class));
+        startActivity(new Intent(getApplicationContext(), Vpro_Menu.class));
 
         finish();
     }

@@ -35,8 +35,8 @@ public class Vpro_Previews extends AppCompatActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.rpd_previes);
-        imageView = (ImageView) findViewById(R.id.imageView1);
-        imageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher_id);
+        imageView = findViewById(R.id.imageView1);
+        imageSwitcher = findViewById(R.id.imageSwitcher_id);
 
         imageView.setBackgroundResource(pres[imgpospf]);
 
