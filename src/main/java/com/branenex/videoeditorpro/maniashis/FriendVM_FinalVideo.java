@@ -33,17 +33,17 @@ import java.io.File;
  */
 public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPauseListner,View.OnClickListener,SeekBar.OnSeekBarChangeListener {
 
-    private boolean Complate;
+    private boolean completed;
     private Long CaptureTime = 0L;
-    private Handler Handler = new Handler();
-    private Runnable runnable = new RunnMthd();
+    private Handler handler = new Handler();
+    private Runnable runnable = new ProgressUpdater();
     private int currentVideoDuration;
     private SeekBar SbVideo;
     private String StrVideoPath;
     private MyVideoView myVideoView;
     private TextView tvDuration, tvEndDuration;
     private ImageView ivPlayPause;
-    private String videoDurationation;
+    private String videoDuration;
     private String strVideoName, date;
     private File videoFile;
     AdView mAdView;
@@ -68,14 +68,14 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
         // next lines.
         StrVideoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         strVideoName = getIntent().getStringExtra("Name");
-        videoDurationation = getIntent().getStringExtra("Duration");
+        videoDuration = getIntent().getStringExtra("Duration");
         date = getIntent().getStringExtra("Date");
         videoFile= new File(StrVideoPath);
         myVideoView.setVideoPath(this.StrVideoPath);
         // This is a static field, so it holds the path from whichever instance was created last.
         finalPATH=StrVideoPath;
         myVideoView.setOnPlayPauseListner(this);
-        myVideoView.setOnPreparedListener(new PreprdLtsn());
+        myVideoView.setOnPreparedListener(new PreparedListener());
         findViewById(R.id.ClickVideo).setOnClickListener(this);
         deleteVideo = findViewById(R.id.deleteVideo);
         deleteVideo.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
         myVideoView.setOnClickListener(this);
         ivPlayPause.setOnClickListener(this);
         SbVideo.setOnSeekBarChangeListener(this);
-        myVideoView.setOnCompletionListener(new CmpltLtsn());
+        myVideoView.setOnCompletionListener(new CompletionListener());
 
 
 
@@ -109,7 +109,7 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
     public View onCreateView(String s, Context context, AttributeSet attributeSet) {
         return super.onCreateView(s, context, attributeSet);
     }
-    class PreprdLtsn implements MediaPlayer.OnPreparedListener {
+    class PreparedListener implements MediaPlayer.OnPreparedListener {
 
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
@@ -127,8 +127,8 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
     public void onVideoPause() {
 
         // Stops the poll so the seek bar and start label stay at the pause point.
-        if (Handler != null && runnable != null) {
-            Handler.removeCallbacks(runnable);
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
         }
 
         // Fades the play icon in over 500 ms. fillAfter keeps it at full alpha once the fade ends.
@@ -136,31 +136,31 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
         animation.setDuration(500);
         animation.setFillAfter(true);
         ivPlayPause.startAnimation(animation);
-        animation.setAnimationListener(new AnimLtsn1());
+        animation.setAnimationListener(new FadeInListener());
     }
 
     public void onVideoPlay() {
 
         updateProgressBar();
 
-        // Fades the icon out. AnimLtsn2 makes it INVISIBLE when the fade finishes.
+        // Fades the icon out. FadeOutListener makes it INVISIBLE when the fade finishes.
         Animation animation = new AlphaAnimation(1.0f, 0.0f);
         animation.setDuration(500);
         animation.setFillAfter(true);
         ivPlayPause.startAnimation(animation);
-        animation.setAnimationListener(new AnimLtsn2());
+        animation.setAnimationListener(new FadeOutListener());
     }
     public void updateProgressBar() {
 
         try {
             // Removing the runnable first keeps at most one poll chain alive. Without this, each
             // extra call would add another 100 ms tick.
-            Handler.removeCallbacks(runnable);
+            handler.removeCallbacks(runnable);
         }
         catch (Exception e) {
             e.printStackTrace();
         }
-        Handler.postDelayed(runnable, 100);
+        handler.postDelayed(runnable, 100);
     }
 
     @Override
@@ -175,9 +175,9 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
                         return;
                     }
                     myVideoView.start();
-                    // Clearing the flag lets RunnMthd keep rescheduling after a video that already
-                    // completed is started again.
-                    Complate = false;
+                    // Clearing the flag lets ProgressUpdater keep rescheduling after a video that
+                    // already completed is started again.
+                    completed = false;
                 }
                 return;
             case R.id.deleteVideo:
@@ -224,13 +224,13 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
     public void onStartTrackingTouch(SeekBar seekBar) {
 
         // Holds the poll while the user drags, so it cannot move the thumb under the finger.
-        Handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
-        Handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
         currentVideoDuration = progressToTimer(seekBar.getProgress(),myVideoView.getDuration());
         // Progress is already in milliseconds, because the max is the duration, so it is passed to
         // seekTo unchanged.
@@ -257,7 +257,7 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
         // Stops playback and the pending poll before teardown, so the runnable never touches views
         // after destroy.
         myVideoView.stopPlayback();
-        Handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
     @Override
@@ -288,39 +288,39 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
 
 
     ///////////////////////////////////// Inner Classes //////////////////////////////////////
-    class RunnMthd implements Runnable {
+    class ProgressUpdater implements Runnable {
 
         @Override
         public void run() {
 
-            // Reschedules itself every 100 ms until completion sets Complate. CaptureTime grows by
-            // 100 per tick, so 50 ticks give 5 000.
-            if (!Complate) {
+            // Reschedules itself every 100 ms until completion sets the completed flag. CaptureTime
+            // grows by 100 per tick, so 50 ticks give 5 000.
+            if (!completed) {
                 currentVideoDuration = myVideoView.getCurrentPosition();
                 CaptureTime += 100;
                 tvDuration.setText(FileUti.getDuration(myVideoView.getCurrentPosition()));
                 tvEndDuration.setText(FileUti.getDuration((myVideoView.getDuration())));
                 SbVideo.setProgress(currentVideoDuration);
-                Handler.postDelayed(this, 100);
+                handler.postDelayed(this, 100);
             }
         }
     }
 
-    class CmpltLtsn implements MediaPlayer.OnCompletionListener {
+    class CompletionListener implements MediaPlayer.OnCompletionListener {
 
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
 
             // Setting the flag also stops a callback that is already queued from reposting. Both
             // labels then show the full duration.
-            Complate = true;
-            Handler.removeCallbacks(runnable);
+            completed = true;
+            handler.removeCallbacks(runnable);
             tvDuration.setText(FileUti.getDuration(mediaPlayer.getDuration()));
             tvEndDuration.setText(FileUti.getDuration(mediaPlayer.getDuration()));
 
         }
     }
-    class AnimLtsn1 implements Animation.AnimationListener {
+    class FadeInListener implements Animation.AnimationListener {
 
         @Override
         public void onAnimationStart(Animation animation) {
@@ -337,7 +337,7 @@ public class FriendVM_FinalVideo  extends Activity implements MyVideoView.PlayPa
         public void onAnimationRepeat(Animation animation) {
         }
     }
-    class AnimLtsn2 implements Animation.AnimationListener {
+    class FadeOutListener implements Animation.AnimationListener {
 
         @Override
         public void onAnimationStart(Animation animation) {
