@@ -19,15 +19,15 @@ public class Vpro_Previews extends AppCompatActivity{
     ImageSwitcher imageSwitcher;
 
     ImageView imageView;
-    float thepointx;
+    float downX;
 
-    int[] pres = {R.drawable.preview,R.drawable.preview1};
+    int[] previews = {R.drawable.preview,R.drawable.preview1};
 
     /**
-     * Last valid index into pres. With two images it is 1.
+     * Last valid index into previews. With two images it is 1.
      */
-    int columnIndex=pres.length-1;
-    int imgpospf=0;
+    int lastIndex=previews.length-1;
+    int position=0;
 
 
     @Override
@@ -38,7 +38,7 @@ public class Vpro_Previews extends AppCompatActivity{
         imageView = findViewById(R.id.imageView1);
         imageSwitcher = findViewById(R.id.imageSwitcher_id);
 
-        imageView.setBackgroundResource(pres[imgpospf]);
+        imageView.setBackgroundResource(previews[position]);
 
     }
     @Override
@@ -48,7 +48,7 @@ public class Vpro_Previews extends AppCompatActivity{
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // Point touch
-                thepointx = event.getX();
+                downX = event.getX();
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -56,19 +56,19 @@ public class Vpro_Previews extends AppCompatActivity{
                 float currentX = event.getX();
                 // A swipe to the left (down x greater than up x) advances. A tap with no movement
                 // falls to the else branch and steps back.
-                if(thepointx > currentX){
-                    if(imgpospf<columnIndex){
+                if(downX > currentX){
+                    if(position<lastIndex){
                         imageSwitcher.showNext();
-                        imgpospf=imgpospf+1;
-                        imageView.setBackgroundResource(pres[imgpospf]);
+                        position=position+1;
+                        imageView.setBackgroundResource(previews[position]);
                     }else{
                         Toast.makeText(getApplicationContext(), "No more Images", Toast.LENGTH_LONG).show();
                     }
                 }else{
-                    if(imgpospf>0){
+                    if(position>0){
                         imageSwitcher.showPrevious();
-                        imgpospf=imgpospf-1;
-                        imageView.setBackgroundResource(pres[imgpospf]);
+                        position=position-1;
+                        imageView.setBackgroundResource(previews[position]);
                     }else{
                         Toast.makeText(getApplicationContext(),"No more Images", Toast.LENGTH_LONG).show();
                     }
