@@ -94,34 +94,34 @@ public class FriendVM_SelectPhotos extends Activity {
 
         // Choosing an album refreshes the image grid. Tapping an image refreshes the selected
         // list, and a change in the selected list refreshes the grid.
-        photoAlbums.setOnItemClickListner(new PhotoAlbum());
-        albumImage.setOnItemClickListner(new AlbumImage());
-        selectedImageExpandedAdapter.setOnItemClickListner(new ImageExAdapter());
+        photoAlbums.setOnItemClickListner(new AlbumClickListener());
+        albumImage.setOnItemClickListner(new AlbumImageClickListener());
+        selectedImageExpandedAdapter.setOnItemClickListner(new SelectedImageClickListener());
 
 
 
     }
 
-    class PhotoAlbum implements OnItemClickListner<Object> {
+    class AlbumClickListener implements OnItemClickListner<Object> {
 
         @Override
-        public void onItemClick(View view, Object obje) {
+        public void onItemClick(View view, Object item) {
             albumImage.notifyDataSetChanged();
         }
     }
-    class ImageExAdapter implements OnItemClickListner<Object> {
+    class SelectedImageClickListener implements OnItemClickListner<Object> {
 
         @Override
-        public void onItemClick(View view, Object obje) {
+        public void onItemClick(View view, Object item) {
 
             albumImage.notifyDataSetChanged();
 
         }
     }
-    class AlbumImage implements OnItemClickListner<Object> {
+    class AlbumImageClickListener implements OnItemClickListner<Object> {
 
         @Override
-        public void onItemClick(View view, Object obje) {
+        public void onItemClick(View view, Object item) {
 
             selectedImageExpandedAdapter.notifyDataSetChanged();
         }

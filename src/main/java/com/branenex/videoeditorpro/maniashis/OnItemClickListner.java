@@ -7,5 +7,5 @@ import android.view.View;
  * ignore both arguments.
  */
 public interface  OnItemClickListner <T>{
-    void onItemClick(View view, T obje);
+    void onItemClick(View view, T item);
 }
