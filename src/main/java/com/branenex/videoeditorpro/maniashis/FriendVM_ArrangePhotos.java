@@ -31,7 +31,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class  FriendVM_ArrangePhotos extends Activity {
     TextView arrange_next_id;
-    private emptyRecyclerview emptyRecyclerview;
+    private emptyRecyclerview recyclerView;
     private Adapter_ImageEdit editImageAdapter;
     ImageView slect_back_id;
     private Constant constant;
@@ -62,20 +62,20 @@ public class  FriendVM_ArrangePhotos extends Activity {
         // Edit mode is switched on while this screen is open, and ClickDone switches it off before
         // leaving.
         constant.isEdit_modeenable = true;
-        emptyRecyclerview = findViewById(R.id.VideoAlbum);
+        recyclerView = findViewById(R.id.VideoAlbum);
 
 
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false);
         editImageAdapter = new Adapter_ImageEdit(this);
-        emptyRecyclerview.setLayoutManager(gridlayoutmanager);
-        emptyRecyclerview.setItemAnimator(new DefaultItemAnimator());
-        emptyRecyclerview.setEmptyView(findViewById(R.id.LinearEmptylist));
-        emptyRecyclerview.setAdapter(editImageAdapter);
+        recyclerView.setLayoutManager(gridlayoutmanager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setEmptyView(findViewById(R.id.LinearEmptylist));
+        recyclerView.setAdapter(editImageAdapter);
         if (editImageAdapter != null)
         editImageAdapter.notifyDataSetChanged();
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.attachToRecyclerView(emptyRecyclerview);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         slect_back_id = findViewById(R.id.slect_back_id);
         arrange_next_id = findViewById(R.id.arrange_next_id);
@@ -116,7 +116,7 @@ public class  FriendVM_ArrangePhotos extends Activity {
         }
     }
 
-    ItemTouchHelper.Callback callback = new CallBckR();
+    ItemTouchHelper.Callback callback = new DragCallback();
 
     @Override
     public View onCreateView(View view, String name, Context context, AttributeSet attrs) {
@@ -141,7 +141,7 @@ public class  FriendVM_ArrangePhotos extends Activity {
     /**
      * Drag-only reordering: swipes do nothing.
      */
-    class CallBckR extends ItemTouchHelper.Callback {
+    class DragCallback extends ItemTouchHelper.Callback {
 
         @Override
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
