@@ -165,16 +165,16 @@ public class FriendVM_CreatingVideo extends AppCompatActivity implements OnProgr
     private void VideoPlay() {
         // Stops the spinner before leaving.
         circleProgress.stopAnim();
-        Intent sharingIntent = new Intent(this, FriendVM_FinalVideo.class)
+        Intent intent = new Intent(this, FriendVM_FinalVideo.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // setFlags replaces the flags added above, so only NEW_TASK and the re-added CLEAR_TOP
         // take effect.
-        sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        sharingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Passed as EXTRA_TEXT; the button calls this only once onProgressFinish has set it.
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, strVideoPath);
-        startActivity(sharingIntent);
+        intent.putExtra(Intent.EXTRA_TEXT, strVideoPath);
+        startActivity(intent);
         finish();
     }
 

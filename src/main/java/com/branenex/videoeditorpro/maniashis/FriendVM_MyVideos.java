@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class FriendVM_MyVideos extends Activity {
     private ArrayList<VideoData> videoDataArrayList;
-    private AdapterVideoAlbum musicVideoAdapter;
+    private AdapterVideoAlbum videoAlbumAdapter;
     private emptyRecyclerview emptyRecyclerView;
     public static final String EXTRA_FROM_VIDEO = "EXTRA_FROM_VIDEO";
     private boolean isFromVideo=false;
@@ -75,8 +75,8 @@ public class FriendVM_MyVideos extends Activity {
         this.emptyRecyclerView.setEmptyView(findViewById(R.id.LinearEmptylist));
         this.emptyRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.emptyRecyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
-        this.musicVideoAdapter = new AdapterVideoAlbum(FriendVM_MyVideos.this, this.videoDataArrayList);
-        this.emptyRecyclerView.setAdapter(this.musicVideoAdapter);
+        this.videoAlbumAdapter = new AdapterVideoAlbum(FriendVM_MyVideos.this, this.videoDataArrayList);
+        this.emptyRecyclerView.setAdapter(this.videoAlbumAdapter);
 
         findViewById(R.id.LinearEmptylist).setOnClickListener(new View.OnClickListener() {
             @Override
